@@ -61,9 +61,10 @@ public class Menu extends Activity implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (v == girlBtn) {
-			// Swaps the background track for the click sound; onDestroy stops whichever player mp
-			// then holds.
+			// Swaps the background track for the click sound; onDestroy stops and releases whichever
+			// player mp then holds.
 			mp.stop();
+			mp.release();
 			mp = null;
 			mp = MediaPlayer.create(this, R.raw.click);
 			mp.start();
@@ -93,6 +94,7 @@ public class Menu extends Activity implements View.OnClickListener {
 		}
 		if (v == funkBtn) {
 			mp.stop();
+			mp.release();
 			mp = null;
 			mp = MediaPlayer.create(this, R.raw.click);
 			mp.start();
@@ -105,8 +107,9 @@ public class Menu extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean b;
-		// Returning true consumes BACK, skipping the default key handling.
+		// Returning true consumes BACK, skipping the default key handling; onBackPressed runs here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			onBackPressed();
 			finish();
 			b = true;
 		}
@@ -119,6 +122,7 @@ public class Menu extends Activity implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		mp.stop();
+		mp.release();
 		super.onDestroy();
 	}
 

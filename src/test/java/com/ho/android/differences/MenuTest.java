@@ -75,7 +75,7 @@ public class MenuTest {
 	private void assertOpensGame(int button, String link) {
 		ShadowMediaPlayer music = sound();
 		menu.findViewById(button).performClick();
-		assertEquals(State.STOPPED, music.getState());
+		assertEquals(State.END, music.getState());
 		assertEquals(R.raw.click, sound().getSourceResId());
 		assertEquals(State.STARTED, sound().getState());
 		Intent started = shadowOf(menu).getNextStartedActivity();
@@ -126,7 +126,7 @@ public class MenuTest {
 		menu.findViewById(R.id.b1).performClick();
 		ShadowMediaPlayer click = sound();
 		controller.pause().stop().destroy();
-		assertEquals(State.STOPPED, click.getState());
+		assertEquals(State.END, click.getState());
 	}
 
 	@Test

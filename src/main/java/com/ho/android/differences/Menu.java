@@ -23,9 +23,9 @@ import com.torlezo.android.utils.LoadAdActivityTask;
  * sound.
  */
 public class Menu extends Activity implements View.OnClickListener {
-	private Button girlBtn;
-	private Button ballBtn;
-	private Button funkBtn;
+	private Button letMeGrowBtn;
+	private Button storeBtn;
+	private Button popPopRushBtn;
 	private MediaPlayer mp;
 	private Animation pandulumAnim;
 	private Appnext appnext;
@@ -42,25 +42,25 @@ public class Menu extends Activity implements View.OnClickListener {
 				SplashActivity.class);
 		startActivity(showSplashScreenIntent);
 
-		girlBtn = (Button) findViewById(R.id.b1);
-		ballBtn = (Button) findViewById(R.id.b2);
+		letMeGrowBtn = (Button) findViewById(R.id.b1);
+		storeBtn = (Button) findViewById(R.id.b2);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		mp = MediaPlayer.create(this, R.raw.bg);
 		mp.start();
 
 		pandulumAnim = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.dropdown);
-		girlBtn.setOnClickListener(this);
-		// ballBtn and funkBtn share one Animation instance, so they move in step.
-		ballBtn.startAnimation(pandulumAnim);
-		ballBtn.setOnClickListener(this);
-		funkBtn = (Button) findViewById(R.id.b3);
-		funkBtn.startAnimation(pandulumAnim);
-		funkBtn.setOnClickListener(this);
+		letMeGrowBtn.setOnClickListener(this);
+		// storeBtn and popPopRushBtn share one Animation instance, so they move in step.
+		storeBtn.startAnimation(pandulumAnim);
+		storeBtn.setOnClickListener(this);
+		popPopRushBtn = (Button) findViewById(R.id.b3);
+		popPopRushBtn.startAnimation(pandulumAnim);
+		popPopRushBtn.setOnClickListener(this);
 	}
 
 	public void onClick(View v) {
-		if (v == girlBtn) {
+		if (v == letMeGrowBtn) {
 			// Swaps the background track for the click sound; onDestroy stops and releases whichever
 			// player mp then holds.
 			mp.stop();
@@ -73,7 +73,7 @@ public class Menu extends Activity implements View.OnClickListener {
 			startActivity(i1);
 
 		}
-		if (v == ballBtn) {
+		if (v == storeBtn) {
 
 			// Open the store page only when the app is not installed
 			try {
@@ -84,15 +84,15 @@ public class Menu extends Activity implements View.OnClickListener {
 			} catch (PackageManager.NameNotFoundException e) {
 				Toast.makeText(getApplicationContext(), R.string.flashHint,
 						Toast.LENGTH_LONG).show();
-				Intent EvalBrowserIntent = new Intent(Intent.ACTION_VIEW, Uri
+				Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id="
 								+ "com.torlezo.android.newstylegirlsgames"));
-				startActivity(EvalBrowserIntent);
+				startActivity(storeIntent);
 
 			}
 
 		}
-		if (v == funkBtn) {
+		if (v == popPopRushBtn) {
 			mp.stop();
 			mp.release();
 			mp = null;

@@ -17,7 +17,7 @@ public class Game extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.game);
-		gameView = (WebView) findViewById(R.id.gameWV);
+		gameView = findViewById(R.id.gameWV);
 		gameView.getSettings().setJavaScriptEnabled(true);
 		// Keep the game's pages in this view instead of handing them to a browser
 		gameView.setWebViewClient(new WebViewClient());

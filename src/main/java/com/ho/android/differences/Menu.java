@@ -42,8 +42,8 @@ public class Menu extends Activity implements View.OnClickListener {
 				SplashActivity.class);
 		startActivity(showSplashScreenIntent);
 
-		letMeGrowBtn = (Button) findViewById(R.id.b1);
-		storeBtn = (Button) findViewById(R.id.b2);
+		letMeGrowBtn = findViewById(R.id.b1);
+		storeBtn = findViewById(R.id.b2);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		mp = MediaPlayer.create(this, R.raw.bg);
 		mp.start();
@@ -54,7 +54,7 @@ public class Menu extends Activity implements View.OnClickListener {
 		// storeBtn and popPopRushBtn share one Animation instance, so they move in step.
 		storeBtn.startAnimation(pandulumAnim);
 		storeBtn.setOnClickListener(this);
-		popPopRushBtn = (Button) findViewById(R.id.b3);
+		popPopRushBtn = findViewById(R.id.b3);
 		popPopRushBtn.startAnimation(pandulumAnim);
 		popPopRushBtn.setOnClickListener(this);
 	}

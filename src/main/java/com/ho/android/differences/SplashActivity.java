@@ -21,8 +21,8 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash);
-		splashImage = (ImageView) findViewById(R.id.splashIV);
-		progressBar = (ProgressBar) findViewById(R.id.SplashPb);
+		splashImage = findViewById(R.id.splashIV);
+		progressBar = findViewById(R.id.SplashPb);
 		// If loading an animation throws, nothing closes the splash until onPause.
 		try {
 			Animation logoAnimation = AnimationUtils.loadAnimation(this,

@@ -38,9 +38,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
 		// Started before the views are set up; this activity keeps initialising underneath the
 		// splash.
-		Intent showSplashScreenIntent = new Intent(getApplicationContext(),
-				SplashActivity.class);
-		startActivity(showSplashScreenIntent);
+		startActivity(new Intent(getApplicationContext(), SplashActivity.class));
 
 		letMeGrowBtn = findViewById(R.id.b1);
 		storeBtn = findViewById(R.id.b2);
@@ -65,7 +63,6 @@ public class Menu extends Activity implements View.OnClickListener {
 			// player mp then holds.
 			mp.stop();
 			mp.release();
-			mp = null;
 			mp = MediaPlayer.create(this, R.raw.click);
 			mp.start();
 			Intent i1 = new Intent(getApplicationContext(), Game.class);
@@ -95,7 +92,6 @@ public class Menu extends Activity implements View.OnClickListener {
 		if (v == popPopRushBtn) {
 			mp.stop();
 			mp.release();
-			mp = null;
 			mp = MediaPlayer.create(this, R.raw.click);
 			mp.start();
 			Intent i1 = new Intent(getApplicationContext(), Game.class);
@@ -106,17 +102,15 @@ public class Menu extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b;
 		// Returning true consumes BACK, skipping the default key handling; onBackPressed runs here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 			finish();
-			b = true;
+			return true;
 		}
 
 		else
-			b = super.onKeyDown(keyCode, event);
-		return b;
+			return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -134,9 +128,8 @@ public class Menu extends Activity implements View.OnClickListener {
 		appnext = new Appnext(this);
 		appnext.setAppID("YOUR_APPNEXT_APP_ID");
 		appnext.showBubble();
-		LoadAdActivityTask ai = new LoadAdActivityTask(
-				getApplicationContext(), getPackageName());
-		ai.execute("no Params");
+		new LoadAdActivityTask(getApplicationContext(), getPackageName())
+				.execute("no Params");
 
 	}
 }

@@ -41,9 +41,8 @@ public class SplashActivity extends Activity {
 			});
 
 			splashImage.startAnimation(logoAnimation);
-			Animation progressAnimation = AnimationUtils.loadAnimation(this,
-					R.anim.logorotationcloseup);
-			progressBar.startAnimation(progressAnimation);
+			progressBar.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.logorotationcloseup));
 
 		} catch (Exception ee) {
 
